@@ -1,0 +1,28 @@
+package com.company.product.api.plugin.plugins.nutanix.job.recovery.vm;
+
+import com.company.product.api.plugin.factory.services.rendering.GlobalRenderingService;
+
+import java.util.Map;
+
+public class VmRecoveryMappingInfo {
+    private Map<String, String> vnicMapping;
+
+    /**
+     * Stores the caller's map itself, not a copy; later changes to that map are visible through
+     * getVnicMapping.
+     */
+    public VmRecoveryMappingInfo(Map<String, String> vnicMapping) {
+        this.vnicMapping = vnicMapping;
+    }
+
+    public Map<String, String> getVnicMapping() {
+        return vnicMapping;
+    }
+
+    @Override
+    public String toString() {
+        return "VmRecoveryMappingInfo{" +
+                "vnicMapping=" + GlobalRenderingService.obfuscateKeys(vnicMapping) +
+                '}';
+    }
+}
