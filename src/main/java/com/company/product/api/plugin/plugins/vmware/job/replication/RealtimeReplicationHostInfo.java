@@ -56,7 +56,7 @@ public class RealtimeReplicationHostInfo
     public String toString() {
         return "RealtimeReplicationHostInfo{" +
             "host=" + getHost() +
-            ", port='" + getName() + '\'' +
+            ", port=" + getPort() +
             ", fingerprint='" + fingerprint + '\'' +
             '}';
     }

@@ -1,0 +1,7 @@
+package com.company.product.api.plugin.factory.services.plugin;
+
+/**
+ * Marks a plugin.
+ */
+public interface Plugin {
+}

@@ -1,0 +1,6 @@
+package com.company.product.api.plugin.features.job.model;
+
+public interface FederatedTargetBackupAware {
+
+    String getCustomTargetBackupUuid();
+}

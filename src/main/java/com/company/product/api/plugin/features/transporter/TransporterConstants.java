@@ -1,0 +1,11 @@
+package com.company.product.api.plugin.features.transporter;
+
+public class TransporterConstants {
+
+    public enum LOGGING_LEVEL {
+        ERROR,
+        WARNING,
+        INFO,
+        DEBUG
+    }
+}
