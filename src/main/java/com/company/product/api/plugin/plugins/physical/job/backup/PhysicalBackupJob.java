@@ -136,6 +136,11 @@ public class PhysicalBackupJob implements StatefulJob, SupportsProfiling, Suppor
     }
 
     @Override
+    public TransporterHostInfo getSourceProxyTransporter() {
+        return proxyTransporter;
+    }
+
+    @Override
     public TransporterHostInfo getTargetProxyTransporter() {
         return targetProxyTransporter;
     }
@@ -447,7 +452,7 @@ public class PhysicalBackupJob implements StatefulJob, SupportsProfiling, Suppor
                 "\nuuid='" + uuid + '\'' +
                 ",\n name='" + name + '\'' +
                 ",\n jobStartDate=" + jobStartDate +
-                ",\n formattedJobStartDate" + formattedJobStartDate +
+                ",\n formattedJobStartDate=" + formattedJobStartDate +
                 ",\n disksToProcess=" + disksToProcess +
                 ",\n diskMapping=" + diskMapping +
                 ",\n volumeMapping=" + volumeMapping +

@@ -599,7 +599,7 @@ public class FileLevelBackupJob
 				"uuid='" + uuid + '\'' +
 				",\n name='" + name + '\'' +
 				",\n jobStartDate=" + jobStartDate +
-				",\n formattedJobStartDate" + formattedJobStartDate +
+				",\n formattedJobStartDate=" + formattedJobStartDate +
 				",\n disksToProcess=" + disksToProcess +
 				",\n sourceTransporter=" + sourceTransporter +
 				",\n targetTransporter=" + targetTransporter +
