@@ -355,11 +355,12 @@ public class BackupRecoveryJobImpl implements BackupRecoveryJob {
 
     @Override
     public boolean isEnabledMultipleChannelsProcessing() {
-        return enabledMultipleChannelsProcessing;
+        return enabledMultipleChannelsProcessing != null && enabledMultipleChannelsProcessing;
     }
 
     public BackupRecoveryJobImpl setEnabledMultipleChannelsProcessing(Boolean enabledMultipleChannelsProcessing) {
-        // A null argument is stored as false.
+        // A null argument is stored as false. A flag never set also reads as false, though
+        // toString then prints it as null.
         this.enabledMultipleChannelsProcessing = enabledMultipleChannelsProcessing != null ? enabledMultipleChannelsProcessing : false;
         return this;
     }
