@@ -17,34 +17,34 @@ public class AwsTransporterHostInfo extends TransporterHostInfo {
     private Credential credential;
     private transient Lock lock;
 
-    public AwsTransporterHostInfo(String verifyServerHostName, String tempGenTransportHost, Integer tempGenTransportPort,
+    public AwsTransporterHostInfo(String name, String host, Integer port,
                                   Integer dataPortRangeStart, Integer dataPortRangeEnd, Integer maxLoad,
                                   String username, String password,
-                                  String ec2InstanceId, Credential credential,
+                                  String instanceId, Credential credential,
                                   Lock lock, TransporterConstants.LOGGING_LEVEL loggingLevel,
-                                  byte[] privateKey, byte[] fingerprint,
+                                  byte[] key, byte[] fingerprint,
                                   boolean isProxyTransporter, String publicIP,
                                   Integer proxySshPort) {
         // Password variant: passes the username and password through, and null where the other
         // constructor passes an SSH port.
-        super(verifyServerHostName, tempGenTransportHost, tempGenTransportPort, dataPortRangeStart, dataPortRangeEnd,
-                maxLoad, username, password, loggingLevel, privateKey, fingerprint, null, isProxyTransporter, publicIP, proxySshPort, "", false, null);
-        instanceId = ec2InstanceId;
+        super(name, host, port, dataPortRangeStart, dataPortRangeEnd,
+                maxLoad, username, password, loggingLevel, key, fingerprint, null, isProxyTransporter, publicIP, proxySshPort, "", false, null);
+        this.instanceId = instanceId;
         this.credential = credential;
         this.lock = lock;
     }
 
-    public AwsTransporterHostInfo(String verifyServerHostName, String tempGenTransportHost, Integer tempGenTransportPort,
+    public AwsTransporterHostInfo(String name, String host, Integer port,
                                   Integer dataPortRangeStart, Integer dataPortRangeEnd, Integer maxLoad,
                                   String instanceId, Credential credential,
                                   Lock lock, TransporterConstants.LOGGING_LEVEL loggingLevel,
-                                  byte[] privateKey, byte[] fingerprint,
+                                  byte[] key, byte[] fingerprint,
                                   int sshPort, boolean isProxyTransporter, String publicIP,
                                   Integer proxySshPort) {
         // Key variant: passes null username and password and an explicit SSH port. Both
         // constructors pass the same fixed trailing arguments.
-        super(verifyServerHostName, tempGenTransportHost, tempGenTransportPort, dataPortRangeStart, dataPortRangeEnd,
-                maxLoad, null, null, loggingLevel, privateKey, fingerprint, sshPort, isProxyTransporter, publicIP, proxySshPort, "", false, null);
+        super(name, host, port, dataPortRangeStart, dataPortRangeEnd,
+                maxLoad, null, null, loggingLevel, key, fingerprint, sshPort, isProxyTransporter, publicIP, proxySshPort, "", false, null);
         this.instanceId = instanceId;
         this.credential = credential;
         this.lock = lock;

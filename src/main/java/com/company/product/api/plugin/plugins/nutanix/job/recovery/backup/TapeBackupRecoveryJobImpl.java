@@ -98,11 +98,11 @@ public class TapeBackupRecoveryJobImpl implements TapeBackupRecoveryJob {
      * is and nothing is tagged. If one object is passed to a source and a target setter, the later
      * call decides its role.
      */
-    public TapeBackupRecoveryJobImpl setSourceTransporter(TransporterHostInfo sourceHostInfo) {
-        this.sourceTransporter = sourceHostInfo;
+    public TapeBackupRecoveryJobImpl setSourceTransporter(TransporterHostInfo sourceTransporter) {
+        this.sourceTransporter = sourceTransporter;
 
-        if (sourceHostInfo != null) {
-            sourceHostInfo.setRole(NotificationService.JOB_ROLE.SOURCE);
+        if (sourceTransporter != null) {
+            sourceTransporter.setRole(NotificationService.JOB_ROLE.SOURCE);
         } 
 
         return this;
@@ -117,11 +117,11 @@ public class TapeBackupRecoveryJobImpl implements TapeBackupRecoveryJob {
      * Tags the passed object as the target, in place. A null is stored without tagging. If the
      * same object was set as a source before, this call overwrites that role.
      */
-    public TapeBackupRecoveryJobImpl setTargetTransporter(TransporterHostInfo targetHostInfo) {
-        this.targetTransporter = targetHostInfo;
+    public TapeBackupRecoveryJobImpl setTargetTransporter(TransporterHostInfo targetTransporter) {
+        this.targetTransporter = targetTransporter;
 
-        if (targetHostInfo != null) {
-            targetHostInfo.setRole(NotificationService.JOB_ROLE.TARGET);
+        if (targetTransporter != null) {
+            targetTransporter.setRole(NotificationService.JOB_ROLE.TARGET);
         }
 
         return this;
