@@ -287,12 +287,11 @@ public class PhysicalBackupJob implements StatefulJob, SupportsProfiling, Suppor
     }
 
     /**
-     * The parameter keeps the name sourceVm but fills sourcePm, stamping the SOURCE role on it
-     * when it is not null.
+     * Fills sourcePm, stamping the SOURCE role on it when it is not null.
      */
-    public PhysicalBackupJob setSourcePm(JobObjectInfo sourceVm) {
-        this.sourcePm = sourceVm;
-        if (sourceVm != null) {
+    public PhysicalBackupJob setSourcePm(JobObjectInfo sourcePm) {
+        this.sourcePm = sourcePm;
+        if (sourcePm != null) {
             this.sourcePm.setRole(NotificationService.JOB_ROLE.SOURCE);
         }
         return this;
@@ -479,7 +478,7 @@ public class PhysicalBackupJob implements StatefulJob, SupportsProfiling, Suppor
                 ",\n snapshotSize=" + snapshotSize +
                 ",\n customTargetBackupUuid=" + customTargetBackupUuid +
                 ",\n sourcePmMetadata=" + (sourcePmMetadata != null ? GlobalRenderingService.obfuscateEncryptionInfo(new String(sourcePmMetadata, StandardCharsets.UTF_8)) : new String(new byte[0], StandardCharsets.UTF_8)) +
-                ",\n backupEncryptionInfo=" + (backupEncryptionInfo != null ? (Object) GlobalRenderingService.obfuscatePasswordObject(backupEncryptionInfo) : (Object) backupEncryptionInfo) +
+                ",\n backupEncryptionInfo=" + (backupEncryptionInfo != null ? GlobalRenderingService.obfuscatePasswordObject(backupEncryptionInfo) : backupEncryptionInfo) +
                 ",\n customState=" + (customState != null ? "\r\n" + PluginUtils.dump(customState) + "\r\n" : null) +
                 '}';
     }
