@@ -22,11 +22,11 @@ import org.joda.time.DateTime;
 public class VmMetadata extends BackupEncryptionMetadata implements SavepointMetadata {
 
     //General
-    @ToString.Include
-    private int version = 2;
     /**
      * Every new instance starts at 2. Setters leave it alone unless setVersion is called.
      */
+    @ToString.Include
+    private int version = 2;
     @ToString.Include
     private String vcenterInstanceUuid;
     @ToString.Include
